@@ -1,7 +1,7 @@
 package midevio;
 
-import engine.Frame;
-import engine.Item;
+import engine.BaseMidlet;
+import engine.Sprite;
 import engine.Screen;
 
 import javax.microedition.lcdui.Font;
@@ -11,11 +11,11 @@ public class HighScoreScreen extends Screen {
 	private Labels labels;
 	private Font font;
 	private int indent;
-	private Item hiScore;
-	private Item titleLabel;
-	private Item easyButton;
-	private Item normalButton;
-	private Item hardButton;
+	private Sprite hiScore;
+	private Sprite titleLabel;
+	private Sprite easyButton;
+	private Sprite normalButton;
+	private Sprite hardButton;
 
 	int top = 55;
 
@@ -23,21 +23,21 @@ public class HighScoreScreen extends Screen {
 	private int normalY;
 	private int hardY;
 
-	public HighScoreScreen(Frame frame,Labels labels){
+	public HighScoreScreen(BaseMidlet frame,Labels labels){
 		super(frame);
 		this.labels = labels;
 	}
 
-	public void init() {
-		titleLabel = new Item("title", false);
-		hiScore = new Item("hiscore_");
-		easyButton = new Item("easy");
-		normalButton = new Item("normal");
-		hardButton = new Item("hard");
-		easyButton.prepare(); normalButton.prepare(); hardButton.prepare();
+	public void start() {
+		titleLabel = new Sprite("title", false);
+		hiScore = new Sprite("hiscore_");
+		easyButton = new Sprite("easy");
+		normalButton = new Sprite("normal");
+		hardButton = new Sprite("hard");
+		easyButton.load(); normalButton.load(); hardButton.load();
 
 		// промежуток между строками сложности
-		int delta = (Frame.screenHeight - hiScore.height -  easyButton.image.getHeight()*3   - 55 ) /3;
+		int delta = (BaseMidlet.screenHeight - hiScore.height -  easyButton.image.getHeight()*3   - 55 ) /3;
 
 		// Rows start right under the header drawn at top. Each next row is one row height plus
 		// delta lower.
@@ -48,7 +48,7 @@ public class HighScoreScreen extends Screen {
 
 		font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
 		// Only these exact screen heights get their own indent; any other height uses 10.
-		switch(Frame.screenHeight){
+		switch(BaseMidlet.screenHeight){
 			case 65: indent = 8; break;
 			case 128: indent = 15; break;
 			case 208: indent = 20; break;
@@ -60,34 +60,34 @@ public class HighScoreScreen extends Screen {
 	public void update() {
 	}
 
-	public void onHide() {
+	public void stop() {
 	}
 
 	public void paint(Graphics buffer) {
 
 
 			titleLabel.draw(buffer, 0, 0);
-			hiScore.draw(buffer, (Frame.screenWidth - hiScore.width)/2, top);
-			int h = (Frame.screenHeight > 100) ?  50 : indent;
+			hiScore.draw(buffer, (BaseMidlet.screenWidth - hiScore.width)/2, top);
+			int h = (BaseMidlet.screenHeight > 100) ?  50 : indent;
 			easyButton.drawFrame(buffer, 10, easyY , 0 );
 			normalButton.drawFrame(buffer, 10, normalY , 0 );
 			hardButton.drawFrame(buffer, 10,  hardY, 0 );
 
 			// The overlay is painted before the text, so the names and scores stay on top of it.
-			Frame.drawOverlay(buffer);
+			BaseMidlet.drawOverlay(buffer);
 			buffer.setFont(font);
 			buffer.setColor(0x3160CC);
 			// Index 0, 1 and 2 pair with the easy, normal and hard rows, so hiscores needs at
 			// least three entries. The name sits at the row's y and the score one font line below,
 			// right-aligned 5 px from the edge.
-			buffer.drawString(labels.hiscores.names[0], Frame.screenWidth - 5,easyY, Graphics.RIGHT | Graphics.TOP);
-			buffer.drawString("" + labels.hiscores.scores[0], Frame.screenWidth - 5, easyY+font.getHeight(), Graphics.RIGHT | Graphics.TOP);
+			buffer.drawString(labels.scores.names[0], BaseMidlet.screenWidth - 5,easyY, Graphics.RIGHT | Graphics.TOP);
+			buffer.drawString("" + labels.scores.scores[0], BaseMidlet.screenWidth - 5, easyY+font.getHeight(), Graphics.RIGHT | Graphics.TOP);
 
-			buffer.drawString(labels.hiscores.names[1], Frame.screenWidth - 5,  normalY, Graphics.RIGHT | Graphics.TOP);
-			buffer.drawString("" + labels.hiscores.scores[1], Frame.screenWidth - 5, normalY+font.getHeight(), Graphics.RIGHT | Graphics.TOP);
+			buffer.drawString(labels.scores.names[1], BaseMidlet.screenWidth - 5,  normalY, Graphics.RIGHT | Graphics.TOP);
+			buffer.drawString("" + labels.scores.scores[1], BaseMidlet.screenWidth - 5, normalY+font.getHeight(), Graphics.RIGHT | Graphics.TOP);
 
-			buffer.drawString(labels.hiscores.names[2], Frame.screenWidth - 5,  hardY, Graphics.RIGHT | Graphics.TOP);
-			buffer.drawString("" + labels.hiscores.scores[2], Frame.screenWidth - 5, hardY+font.getHeight(), Graphics.RIGHT | Graphics.TOP);
+			buffer.drawString(labels.scores.names[2], BaseMidlet.screenWidth - 5,  hardY, Graphics.RIGHT | Graphics.TOP);
+			buffer.drawString("" + labels.scores.scores[2], BaseMidlet.screenWidth - 5, hardY+font.getHeight(), Graphics.RIGHT | Graphics.TOP);
 
 
 	}

@@ -23,6 +23,7 @@ public class Labels extends GameController {
 
 	public Labels(BaseMidlet midlet, int events, int fps, byte screen) {
 		super(midlet, 8, 3, screen);
+		initTitle();
 		setActive(true);
 	}
 
@@ -40,6 +41,7 @@ public class Labels extends GameController {
 	}
 
 	public void newGame() {
+		setState(STATE_DIFFICULTY);
 	}
 
 	protected Screen createSceneScreen() {
@@ -109,6 +111,7 @@ public class Labels extends GameController {
 			buildMenu();
 			addCommand(midlet.okCommand);
 			addCommand(backCommand);
+			addCommand(listCommand);
 			display(midlet);
 			return;
 		}

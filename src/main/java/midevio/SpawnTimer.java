@@ -1,6 +1,6 @@
 package midevio;
 
-import engine.Frame;
+import engine.BaseMidlet;
 
 import java.util.Random;
 
@@ -85,9 +85,9 @@ public class SpawnTimer {
 			// An attack not cleared by onKey within activeMillis costs a life, unless its variant
 			// is 4.
 			if(variant != 4) {
-				Game.instance.state = 4;
-				Game.lives--;
-				Frame.vibrate(2);
+				Game.instance.phase = 4;
+				Game.remainingLives--;
+				BaseMidlet.vibrate(100, 100, 2);
 			}
 		}
 		// While idle and not blinking, variant is rolled again on each call. The tick picks its
@@ -110,7 +110,7 @@ public class SpawnTimer {
 				}
 
 				if(variant == 4){
-					if(!Game.instance.isVariantBusy(variant)){
+					if(!Game.instance.hasMonsterOfKind(variant)){
 						done = true;
 					}
 
@@ -133,27 +133,27 @@ public class SpawnTimer {
 			// Active frames use variant * 2 and hit frames use variant * 2 + 1. step plays the
 			// flash frames forward while active and backward while idle.
 			if (phase == phaseActive) {
-				Game.instance.enemySprite.setFrame(variant * 2);
-				Game.instance.enemySprite.paintAt(g, posX, posY);
+				Game.instance.monsterSprite.setDirection(variant * 2);
+				Game.instance.monsterSprite.paintMonster(g, posX, posY);
 				if (step <= 3){
-					Game.instance.flashSprite.setFrame(step++);
-					Game.instance.flashSprite.paintAt(g, posX-5, posY);
+					Game.instance.dropSprite.setDirection(step++);
+					Game.instance.dropSprite.paintMonster(g, posX-5, posY);
 				}
 			}
 			if (phase == phaseIdle && step >= 0) {
 				if(step == 3 || step == 2) {
-					Game.instance.flashSprite.setFrame(step-- - 2);
-					Game.instance.flashSprite.paintAt(g, posX-5, posY);
+					Game.instance.dropSprite.setDirection(step-- - 2);
+					Game.instance.dropSprite.paintMonster(g, posX-5, posY);
 				}else{
-					Game.instance.flashSprite.setFrame(3 - step--);
-					Game.instance.flashSprite.paintAt(g, posX-5, posY);
+					Game.instance.dropSprite.setDirection(3 - step--);
+					Game.instance.dropSprite.paintMonster(g, posX-5, posY);
 				}
 			}
 			if (phase == phaseDone) {
-				Game.instance.enemySprite.setFrame(variant * 2 + 1);
-				Game.instance.enemySprite.paintAt(g, posX, posY);
-				Game.instance.hitSprite.setFrame(Game.side);
-				Game.instance.hitSprite.paintAt(g, posX+20-Game.side*30, posY-5);
+				Game.instance.monsterSprite.setDirection(variant * 2 + 1);
+				Game.instance.monsterSprite.paintMonster(g, posX, posY);
+				Game.instance.spearSprite.setDirection(Game.spearSide);
+				Game.instance.spearSprite.paintMonster(g, posX+20-Game.spearSide*30, posY-5);
 
 				phase = phaseIdle;
 				blinkCount--;
