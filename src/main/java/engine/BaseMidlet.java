@@ -57,7 +57,7 @@ public abstract class BaseMidlet extends MIDlet {
 	 * The label of the soft key that leaves, over the right soft key.
 	 */
 	public static void drawOverlay(Graphics g) {
-		g.setColor(0xFFFFFF);
+		g.setColor(0);
 		g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
 		g.drawString("Back", screenWidth - 2, screenHeight - 2, Graphics.RIGHT | Graphics.BOTTOM);
 	}
