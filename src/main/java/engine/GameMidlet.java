@@ -28,7 +28,6 @@ public abstract class GameMidlet extends BaseMidlet {
 
 	protected void startApp() {
 		if (menu != null) {
-			controller.display(this);
 			return;
 		}
 		display = Display.getDisplay(this);
