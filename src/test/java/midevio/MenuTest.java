@@ -20,6 +20,7 @@ public class MenuTest extends MidletRun {
 		toMenu();
 		key(FIRE);
 		assertEquals(Labels.STATE_DIFFICULTY, GameController.state);
+		paint();
 		key(UP);
 		assertEquals(2, ((Labels) BaseMidlet.controller).selectedLevel);
 		key(LEFT_SOFT);
@@ -47,8 +48,7 @@ public class MenuTest extends MidletRun {
 		key(DOWN);
 		key(FIRE);
 		assertTrue(BaseMidlet.controller.currentScreen instanceof InfoScreen);
-		Image image = Image.createImage(176, 208);
-		BaseMidlet.controller.currentScreen.paint(image.getGraphics());
+		Image image = paint();
 		int[] row = new int[176];
 		image.getRGB(row, 0, 176, 0, 8, 176, 1);
 		boolean text = false;

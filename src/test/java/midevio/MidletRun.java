@@ -8,6 +8,7 @@ import engine.GameController;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Image;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,6 +50,15 @@ public abstract class MidletRun {
 	static void command(Command command) throws InterruptedException {
 		display().commandAction(command, display().getCurrent());
 		Thread.sleep(150);
+	}
+
+	/**
+	 * Paints the current screen as the canvas does, into an image of the screen's size.
+	 */
+	static Image paint() {
+		Image image = Image.createImage(176, 208);
+		BaseMidlet.controller.currentScreen.paint(image.getGraphics());
+		return image;
 	}
 
 	static void until(String what, BooleanSupplier done) throws InterruptedException {

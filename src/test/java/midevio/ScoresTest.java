@@ -43,6 +43,7 @@ public class ScoresTest extends MidletRun {
 		key(DOWN);
 		key(FIRE);
 		assertTrue(BaseMidlet.controller.currentScreen instanceof HighScoreScreen);
+		paint();
 		key(RIGHT_SOFT);
 		assertEquals(5, GameController.state);
 	}

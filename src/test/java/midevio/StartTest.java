@@ -14,6 +14,7 @@ public class StartTest extends MidletRun {
 	@Test
 	public void splashGivesWayToMainMenuAfterThreeSeconds() throws Exception {
 		assertTrue(BaseMidlet.controller.currentScreen instanceof TimedScreen);
+		paint();
 		Thread.sleep(2500);
 		assertEquals(2, GameController.state);
 		until("main menu", () -> GameController.state == 5);
