@@ -15,11 +15,11 @@ public class Monster extends Sprite {
 	}
 
 	/**
-	 * Directions above frameCount return -1 and keep the current frame, which paintMonster keeps
+	 * Directions from frameCount up return -1 and keep the current frame, which paintMonster keeps
 	 * drawing.
 	 */
 	public int setDirection(int direction) {
-		if (direction > frameCount) {
+		if (direction >= frameCount) {
 			return -1;
 		}
 		currentDirection = direction;

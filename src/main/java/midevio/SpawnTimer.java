@@ -141,7 +141,7 @@ public class SpawnTimer {
 				}
 			}
 			if (phase == phaseIdle && step >= 0) {
-				if(step == 3 || step == 2) {
+				if(step >= 2) {
 					Game.instance.dropSprite.setDirection(step-- - 2);
 					Game.instance.dropSprite.paintMonster(g, posX-5, posY);
 				}else{

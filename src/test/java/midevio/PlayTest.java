@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import engine.BaseMidlet;
 import engine.GameController;
 
+import javax.microedition.lcdui.Image;
+
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 
@@ -67,6 +69,21 @@ public class PlayTest extends MidletRun {
 		Thread.sleep(300);
 		assertEquals(1, timer.phase);
 		assertEquals(5, Game.remainingLives);
+	}
+
+	@Test
+	public void flashDrawsBackAfterFullAttack() throws Exception {
+		Game game = play();
+		synchronized (BaseMidlet.controller) {
+			SpawnTimer timer = attack(game, 4, 0, 0);
+			timer.phase = 1;
+			timer.step = 4;
+			Image image = Image.createImage(176, 208);
+			timer.render(image.getGraphics());
+			int[] pixel = new int[1];
+			image.getRGB(pixel, 0, 1, timer.posX - 5, timer.posY, 1, 1);
+			assertEquals(0xa0d0ff, pixel[0] & 0xffffff);
+		}
 	}
 
 	@Test
