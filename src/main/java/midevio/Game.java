@@ -64,9 +64,9 @@ public class Game extends Screen {
     int[][] slotPositions = null;
     boolean timePaused = false;
 
-    public Game(BaseMidlet midlet, Labels game) {
+    public Game(BaseMidlet midlet, Labels controller) {
         super(midlet);
-        controller = game;
+        this.controller = controller;
     }
 
     public void start() {

@@ -23,8 +23,8 @@ public class HighScoreScreen extends Screen {
 	private int normalY;
 	private int hardY;
 
-	public HighScoreScreen(BaseMidlet frame,Labels labels){
-		super(frame);
+	public HighScoreScreen(BaseMidlet midlet,Labels labels){
+		super(midlet);
 		this.labels = labels;
 	}
 
@@ -77,7 +77,7 @@ public class HighScoreScreen extends Screen {
 			BaseMidlet.drawOverlay(buffer);
 			buffer.setFont(font);
 			buffer.setColor(0x3160CC);
-			// Index 0, 1 and 2 pair with the easy, normal and hard rows, so hiscores needs at
+			// Index 0, 1 and 2 pair with the easy, normal and hard rows, so scores needs at
 			// least three entries. The name sits at the row's y and the score one font line below,
 			// right-aligned 5 px from the edge.
 			buffer.drawString(labels.scores.names[0], BaseMidlet.screenWidth - 5,easyY, Graphics.RIGHT | Graphics.TOP);

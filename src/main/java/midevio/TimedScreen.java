@@ -12,9 +12,9 @@ public class TimedScreen extends Screen {
 	private int ticksLeft;
 	private Sprite label;
 
-	public TimedScreen(BaseMidlet midlet, Labels game) {
+	public TimedScreen(BaseMidlet midlet, Labels controller) {
 		super(midlet);
-		controller = game;
+		this.controller = controller;
 	}
 
 	public void start() {
