@@ -4,6 +4,7 @@ import engine.BaseMidlet;
 import engine.Screen;
 import engine.Sprite;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 public class DifficultyMenu extends Screen {
@@ -60,25 +61,26 @@ public class DifficultyMenu extends Screen {
 	}
 
 	public void onKeyPress(int key) {
-		// selectedLevel always stays within 0 to 2. Keys other than 1, 2, 5, 6 and 8 are ignored.
+		// selectedLevel always stays within 0 to 2. Keys other than UP, LEFT, RIGHT, DOWN and FIRE are
+		// ignored.
 		switch (key) {
-		case 1:
-		case 5:
+		case Canvas.UP:
+		case Canvas.RIGHT:
 			// previous level, wrapping around
 			controller.selectedLevel--;
 			if (controller.selectedLevel < 0) {
 				controller.selectedLevel = 2;
 			}
 			break;
-		case 2:
-		case 6:
+		case Canvas.LEFT:
+		case Canvas.DOWN:
 			// next level, wrapping around
 			controller.selectedLevel++;
 			if (controller.selectedLevel > 2) {
 				controller.selectedLevel = 0;
 			}
 			break;
-		case 8:
+		case Canvas.FIRE:
 			selectLevel();
 			break;
 		}
@@ -88,6 +90,6 @@ public class DifficultyMenu extends Screen {
 	 * Goes to state 3, the same state the MIDlet enters when confirming in the difficulty state.
 	 */
 	public void selectLevel() {
-		Labels.setState((byte) 3);
+		Labels.setState(Labels.STATE_PLAY);
 	}
 }

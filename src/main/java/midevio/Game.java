@@ -7,6 +7,7 @@ import engine.Sprite;
 
 import java.util.Random;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -430,7 +431,7 @@ public class Game extends Screen {
                 if (BaseMidlet.screenHeight == 65) {
                     numberFont.drawString(g,
                             BaseMidlet.screenWidth, 40,
-                            "" + Labels.scores.getScore(), 8);
+                            "" + Labels.scores.getScore(), Graphics.RIGHT);
                 }
             } else if (phase == phaseReady) {
                 // Same blink pattern as game over, counting readyTimer down from 15.
@@ -458,10 +459,10 @@ public class Game extends Screen {
             return;
         }
         // number keys 1-9 (codes 49-57) map to the nine slots
-        if (key >= 49 && key <= 57 && readyTimer == 0) {
+        if (key >= Canvas.KEY_NUM1 && key <= Canvas.KEY_NUM9 && readyTimer == 0) {
                        
             // A key on a slot in phase 1 costs a life and shows the miss label.
-            if (monsters[key - 49].phase == 1) {                
+            if (monsters[key - Canvas.KEY_NUM1].phase == 1) {                
                 if (!Labels.gameOver) {
                     remainingLives--;                 
                     phase = phaseMissed;
@@ -472,13 +473,15 @@ public class Game extends Screen {
             }
             // Only in phaseNone. Keys 1, 2, 4, 5 and 7 set spearSide 0 with pose 1; keys 3, 6, 8
             // and 9 set spearSide 1 with pose 2.
-            if (phase == phaseNone && (key == 49 || key == 50 || key == 52 || key == 53 || key == 55)
-                    && monsters[key - 49].phase == 2) {
+            if (phase == phaseNone && (key == Canvas.KEY_NUM1 || key == Canvas.KEY_NUM2
+                    || key == Canvas.KEY_NUM4 || key == Canvas.KEY_NUM5 || key == Canvas.KEY_NUM7)
+                    && monsters[key - Canvas.KEY_NUM1].phase == 2) {
                 spearSide = 0;
                 characterFrame = 1;
 
-               } else if (phase == phaseNone && (key == 51 || key == 54 || key == 56 || key == 57)
-                    && monsters[key - 49].phase == 2) {
+               } else if (phase == phaseNone && (key == Canvas.KEY_NUM3
+                    || key == Canvas.KEY_NUM6 || key == Canvas.KEY_NUM8 || key == Canvas.KEY_NUM9)
+                    && monsters[key - Canvas.KEY_NUM1].phase == 2) {
                 spearSide = 1;
                 characterFrame = 2;
 
@@ -487,9 +490,9 @@ public class Game extends Screen {
             // This scoring does not check the game phase. Variant 0 scores 200, 1 and 2 score 100,
             // 3 scores 150, and 4 costs a life and shows the "oh no" label. The slot then gets
             // onKey for every variant.
-            if (monsters[key - 49].phase == 2) {
+            if (monsters[key - Canvas.KEY_NUM1].phase == 2) {
                 if (!Labels.gameOver) {
-                    switch (monsters[key - 49].variant) {
+                    switch (monsters[key - Canvas.KEY_NUM1].variant) {
                         case 0:
                          // for scoreboard
                             Labels.scores.addScore(200);
@@ -515,7 +518,7 @@ public class Game extends Screen {
                             BaseMidlet.playSound(4);                            
                             break;
                     }                    
-                    monsters[key - 49].onKey(key, true);                    
+                    monsters[key - Canvas.KEY_NUM1].onKey(key, true);                    
                     
                 }
             }
@@ -608,7 +611,7 @@ public class Game extends Screen {
         if (BaseMidlet.screenHeight != 65) {
             numberFont.drawString(g,
                     BaseMidlet.screenWidth - 5, BaseMidlet.screenHeight - 15,
-                    "" + Labels.scores.getScore(), 8);
+                    "" + Labels.scores.getScore(), Graphics.RIGHT);
         }
         // One HP icon per life, 7 pixels apart, so six lives start at x 3 through 38.
         for (int i = 0; i < remainingLives; i++) {

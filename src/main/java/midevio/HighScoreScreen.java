@@ -37,7 +37,7 @@ public class HighScoreScreen extends Screen {
 		easyButton.load(); normalButton.load(); hardButton.load();
 
 		// промежуток между строками сложности
-		int delta = (BaseMidlet.screenHeight - hiScore.height -  easyButton.image.getHeight()*3   - 55 ) /3;
+		int delta = (BaseMidlet.screenHeight - hiScore.height -  easyButton.image.getHeight()*3   - top ) /3;
 
 		// Rows start right under the header drawn at top. Each next row is one row height plus
 		// delta lower.

@@ -60,14 +60,14 @@ public class Labels extends GameController {
 				currentScreen.start();
 			}
 			return;
-		case 7:
+		case STATE_HISCORES:
 			currentScreen = new HighScoreScreen(midlet, this);
 			if (currentScreen != null) {
 				currentScreen.start();
 			}
 			return;
 		case 8:
-			FormScreen handler = new ScoreEntryForm(midlet, this, (byte) 7);
+			FormScreen handler = new ScoreEntryForm(midlet, this, STATE_HISCORES);
 			if (handler != null) {
 				handler.show();
 			}
@@ -86,7 +86,7 @@ public class Labels extends GameController {
 	public void hideScreen(byte screen, byte gameState) {
 		switch (screen) {
 		case 2:
-		case 7:
+		case STATE_HISCORES:
 		case STATE_DIFFICULTY:
 			if (currentScreen != null) {
 				currentScreen.stop();

@@ -52,7 +52,7 @@ public class MIDletNokia60 extends GameMidlet {
 		super.onConfirm();
 		// confirming in the difficulty menu moves on to state 3
 		if (GameController.state == Labels.STATE_DIFFICULTY) {
-			GameController.setState((byte) 3);
+			GameController.setState(GameController.STATE_PLAY);
 		}
 	}
 

@@ -34,7 +34,7 @@ public class SpawnTimer {
 		activeMillis = 1500;
 		tick = 0;
 		phaseStart = System.currentTimeMillis();
-		phase = 1;
+		phase = phaseIdle;
 
 		Random rnd = new Random();
 
@@ -85,7 +85,7 @@ public class SpawnTimer {
 			// An attack not cleared by onKey within activeMillis costs a life, unless its variant
 			// is 4.
 			if(variant != 4) {
-				Game.instance.phase = 4;
+				Game.instance.phase = Game.instance.phaseFailed;
 				Game.remainingLives--;
 				BaseMidlet.vibrate(100, 100, 2);
 			}
