@@ -251,7 +251,7 @@ public class Game extends Screen {
             // stamps it.
             if (pauseStartTime == 0) {
                 pauseStartTime
-                        = (int) System.currentTimeMillis();
+                        = System.currentTimeMillis();
             }
             timePaused = true;
             return;
@@ -263,7 +263,7 @@ public class Game extends Screen {
             if (readyTimer <= 0) {
                 phase = phaseNone;
                 if (pauseStartTime == 0) {
-                    pauseStartTime = (int) System.currentTimeMillis();
+                    pauseStartTime = System.currentTimeMillis();
                 }
                 timePaused = true;
             } else {
@@ -275,7 +275,7 @@ public class Game extends Screen {
                 for (int slot = 0;
                         slot < monsterCount; slot++) {
                     monsters[slot].phaseStart
-                            += ((int) System.currentTimeMillis()
+                            += (System.currentTimeMillis()
                             - pauseStartTime);
                 }
                 timePaused = false;
@@ -382,7 +382,6 @@ public class Game extends Screen {
             if (phase == phaseMissed) {
                 messageShown = true;
                 if (messageTimer > 0) {
-                    messageLabel = null;
                     messageLabel = new Sprite("miss");
                     messageLabel.draw(g, (areaWidth - messageLabel.width) / 2, (areaHeight - messageLabel.height) / 2);
                     messageTimer--;
@@ -395,7 +394,6 @@ public class Game extends Screen {
             if (phase == phaseOhNo) {
                 messageShown = true;
                 if (messageTimer > 0) {
-                    messageLabel = null;
                     messageLabel = new Sprite("ohno");
                     messageLabel.draw(g, (areaWidth - messageLabel.width) / 2, (areaHeight - messageLabel.height) / 2);
                     messageTimer--;
@@ -408,7 +406,6 @@ public class Game extends Screen {
             if (phase == phaseFailed) {
                 messageShown = true;
                 if (messageTimer > 0) {
-                    messageLabel = null;
                     messageLabel = new Sprite("failed");
                     messageLabel.draw(g, (areaWidth - messageLabel.width) / 2, (areaHeight - messageLabel.height) / 2);
                     messageTimer--;
@@ -423,7 +420,6 @@ public class Game extends Screen {
             if (Labels.gameOver) {
                 // blinking "game over" label
                 if ((goverTimer > 0 && (goverTimer % 3 == 0 || goverTimer % 3 == 1)) || goverTimer > 10) {
-                    messageLabel = null;
                     messageLabel = new Sprite("gover");
                     messageLabel.draw(g, (areaWidth - messageLabel.width) / 2, (areaHeight - messageLabel.height) / 2);
                 }
@@ -436,14 +432,12 @@ public class Game extends Screen {
             } else if (phase == phaseReady) {
                 // Same blink pattern as game over, counting readyTimer down from 15.
                 if ((readyTimer > 0 && (readyTimer % 3 == 0 || readyTimer % 3 == 1)) || readyTimer > 10) {
-                    messageLabel = null;
                     messageLabel = new Sprite("ready");
                     messageLabel.draw(g, (areaWidth - messageLabel.width) / 2, (areaHeight - messageLabel.height) / 2);
                 }
             } else {
                 if (Labels.paused && phase == phaseNone) {
 
-                    messageLabel = null;
                     messageLabel = new Sprite("pause");
                     messageLabel.draw(g, (areaWidth - messageLabel.width) / 2, (areaHeight - messageLabel.height) / 2);
                 }

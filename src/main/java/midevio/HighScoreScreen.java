@@ -68,7 +68,6 @@ public class HighScoreScreen extends Screen {
 
 			titleLabel.draw(buffer, 0, 0);
 			hiScore.draw(buffer, (BaseMidlet.screenWidth - hiScore.width)/2, top);
-			int h = (BaseMidlet.screenHeight > 100) ?  50 : indent;
 			easyButton.drawFrame(buffer, 10, easyY , 0 );
 			normalButton.drawFrame(buffer, 10, normalY , 0 );
 			hardButton.drawFrame(buffer, 10,  hardY, 0 );

@@ -65,8 +65,6 @@ public class SpawnTimer {
 			phase = phaseActive; // объект переходит в активированное состояние
 			phaseStart = System.currentTimeMillis();
 
-			Random rnd = new Random();
-
 
 			switch (kind) {
 				case 0: phaseDuration = baseTime + 2719L; break;
